@@ -1,0 +1,46 @@
+// Stand-in for Cloth Config's builder: gathers categories of entries and builds a working settings screen.
+package me.shedaniel.clothconfig2.api;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.class_2561;
+import net.minecraft.class_437;
+
+public class ConfigBuilder {
+    private final Map<class_2561, ConfigCategory> categories = new LinkedHashMap<>();
+    private class_437 parent;
+    private class_2561 title;
+    private Runnable savingRunnable = () -> { };
+
+    public static ConfigBuilder create() {
+        return new ConfigBuilder();
+    }
+
+    public ConfigBuilder setParentScreen(class_437 parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    public ConfigBuilder setTitle(class_2561 title) {
+        this.title = title;
+        return this;
+    }
+
+    public ConfigBuilder setSavingRunnable(Runnable savingRunnable) {
+        this.savingRunnable = savingRunnable;
+        return this;
+    }
+
+    public ConfigCategory getOrCreateCategory(class_2561 name) {
+        return categories.computeIfAbsent(name, ConfigCategory::new);
+    }
+
+    public ConfigEntryBuilder entryBuilder() {
+        return new ConfigEntryBuilder();
+    }
+
+    public class_437 build() {
+        return new ConfigScreen(title, parent, savingRunnable, categories.values());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's game renderer: there are no shaders to hand out.
+package net.minecraft;
+
+public class class_757 {
+    public static Object method_34542() {
+        return null;
+    }
+}
