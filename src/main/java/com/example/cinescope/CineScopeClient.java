@@ -178,9 +178,9 @@ public class CineScopeClient implements ClientModInitializer {
 		// config.
 		OldRecordingConfig cfg = config != null ? config : new OldRecordingConfig();
 		// Each weight is 1 at its centre tick and falls linearly to 0 at 2000 ticks away; for
-		// example, timeOfDay 1000 gives dawn 0.5. Dawn only uses the side after 0 because
-		// timeOfDay is taken modulo 24000.
-		float dawn = 1.0f - class_3532.method_15363(Math.abs(timeOfDay - 0L) / 2000.0f, 0.0f, 1.0f);
+		// example, timeOfDay 1000 gives dawn 0.5. Dawn's distance is taken around the day, so
+		// 23000 gives dawn 0.5 too.
+		float dawn = 1.0f - class_3532.method_15363(Math.min(timeOfDay, 24000L - timeOfDay) / 2000.0f, 0.0f, 1.0f);
 		float dusk = 1.0f - class_3532.method_15363(Math.abs(timeOfDay - 12000L) / 2000.0f, 0.0f, 1.0f);
 		float golden = class_3532.method_15363(Math.max(dawn, dusk), 0.0f, 1.0f);
 		// Night spans 6000 ticks either side of 18000, so it is 0 at 12000 and at 24000, and 0.5

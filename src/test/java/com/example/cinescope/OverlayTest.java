@@ -26,6 +26,11 @@ class OverlayTest {
     }
 
     @Test
+    void dawnFadesInBeforeTimeOfDayZero() {
+        assertEquals(firstDrawn(Game.run("join 0", "render")), firstDrawn(Game.run("join 23999", "render")));
+    }
+
+    @Test
     void toggleKeyTurnsTheOverlayOffAndOn() {
         Game.run("join 18000");
         assertEquals("message: Old film effect off\n", Game.run("key O", "tick", "render"));
