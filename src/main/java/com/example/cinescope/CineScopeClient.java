@@ -235,7 +235,7 @@ public class CineScopeClient implements ClientModInitializer {
 
 		// 周辺の暗さ(ビネット)を作る
 		float vignetteAlpha = class_3532.method_15363((0.25f + night * 0.15f) * strength * cfg.vignetteStrength, 0.0f, 0.7f);
-		drawTexturedOverlay(context, VIGNETTE_ID, 0, 0, 0, 0, width, height, VIGNETTE_SIZE, VIGNETTE_SIZE, vignetteAlpha);
+		drawTexturedOverlay(context, VIGNETTE_ID, 0, 0, 0, 0, width, height, width, height, vignetteAlpha);
 
 		if (cfg.enableScanlines && cfg.scanlineStrength > 0.0f) {
 			float scanAlpha = class_3532.method_15363((0.05f + night * 0.01f) * strength * cfg.scanlineStrength, 0.0f, 0.18f);

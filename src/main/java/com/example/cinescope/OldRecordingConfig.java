@@ -2,6 +2,7 @@ package com.example.cinescope;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -38,8 +39,8 @@ public class OldRecordingConfig {
     public boolean warningAccepted = false;
 
     /**
-     * A missing file, an empty file that parses to null, or a read error all fall back to
-     * defaults, and those defaults are written back to disk.
+     * A missing file, an empty file that parses to null, malformed JSON or a read error all fall
+     * back to defaults, and those defaults are written back to disk.
      */
     public static OldRecordingConfig load() {
         Path path = getPath();
@@ -50,7 +51,7 @@ public class OldRecordingConfig {
                 if (config != null) {
                     return config;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonSyntaxException e) {
                 System.err.println("[OldRecording] Failed to read config: " + e.getMessage());
             }
         }

@@ -20,7 +20,9 @@ class OverlayTest {
 
     @Test
     void hudOverlayIsTintedByTimeOfDayAndHiddenWithTheHud() {
-        assertEquals(MIDNIGHT_TINT, firstDrawn(Game.run("join 18000", "render")));
+        String frame = Game.run("join 18000", "render");
+        assertEquals(MIDNIGHT_TINT, firstDrawn(frame));
+        assertTrue(frame.contains("texture old_recording:vignette 0 0 854 480 uv 0.0 0.0 size 854x480 "));
         assertEquals("hud hidden\n", Game.run("hud", "render"));
         assertEquals("hud shown\n", Game.run("hud"));
     }

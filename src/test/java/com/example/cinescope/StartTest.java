@@ -39,5 +39,9 @@ class StartTest {
         Files.writeString(path, "");
         assertEquals(1.3f, OldRecordingConfig.load().baseStrength);
         assertEquals(DEFAULTS, Files.readString(path));
+
+        Files.writeString(path, "{\"grainStrength\": 2.0");
+        assertEquals(1.0f, OldRecordingConfig.load().grainStrength);
+        assertEquals(DEFAULTS, Files.readString(path));
     }
 }
