@@ -383,7 +383,7 @@ public class CineScopeClient implements ClientModInitializer {
 		class_1011 image = new class_1011(width, height, true);
 		// The fixed seed makes the grain identical on every run; values 80..255 avoid near-black
 		// speckles.
-		java.util.Random random = new java.util.Random(49573L);
+		Random random = new Random(49573L);
 
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
@@ -415,7 +415,7 @@ public class CineScopeClient implements ClientModInitializer {
 			int color = abgr(alpha, 255, 255, 255);
 			for (int y = 0; y < size; y++) {
 				// ところどころ線を途切れさせる
-				if (!(random.nextFloat() < 0.15f)) {
+				if (random.nextFloat() >= 0.15f) {
 					for (int t = 0; t < thickness; t++) {
 						// The clamp keeps a two-pixel line at the right edge inside the image by
 						// drawing the same column twice.
